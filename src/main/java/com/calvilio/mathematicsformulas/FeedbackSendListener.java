@@ -1,0 +1,30 @@
+package com.calvilio.mathematicsformulas;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+/**
+ * Shows the etFeedback text in a long toast, using the base context of the given Formula43.
+ */
+class FeedbackSendListener implements View.OnClickListener {
+		
+	final Formula43 formula;
+	private final EditText etFeedback;
+
+	FeedbackSendListener(Formula43 formula, EditText etFeedback) {
+		this.formula = formula;
+		this.etFeedback = etFeedback;
+	}
+
+	public void onClick(View v) {
+
+		
+
+		Toast.makeText(formula.getBaseContext(),
+				"This Part of App is Under Construction ... "+etFeedback.getText().toString(), Toast.LENGTH_LONG).show();
+		
+
+	}
+
+}

@@ -1,0 +1,227 @@
+package com.calvilio.mathematicsformulas;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+
+/**
+ * Screen that reads two pairs (a1,b1) and (a2,b2) and shows a1*b1 + a2*b2 as the inner product.
+ */
+public class Formula47 extends Activity implements OnClickListener {
+
+	ImageView ivFormula, ivGetResult, ivReset, ivEquationInfo, ivExit;
+	TextView tvResultMsg, tvEndResult;
+	EditText et_a1, et_b1, et_a2, et_b2;
+	String msg, formulaSubject;
+	InputMethodManager imm;
+	double a1, b1, a2, b2, product;
+	int formula_id;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		// formula_id arrives as a String extra holding a decimal integer.
+		formula_id = Integer.parseInt(getIntent().getStringExtra("formula_id"));
+		formulaSubject = getIntent().getStringExtra("formula_subject");
+		// The layout is chosen by formula_id, so it must be set before getIds. getIds only finds
+		// etA1 and the other views when that layout holds them.
+		setContentView(CmnClass.caseResourceId(formula_id, "layout"));
+		setTitle(formulaSubject);
+		getIds();
+		ivFormula.setImageResource(CmnClass.caseResourceId(formula_id,
+				"imageview"));
+		ivGetResult.setOnClickListener(this);
+		ivReset.setOnClickListener(this);
+		ivExit.setOnClickListener(this);
+		ivEquationInfo.setOnClickListener(this);
+
+	}
+
+	private void getIds() {
+		et_a1 = (EditText) findViewById(R.id.etA1);
+		et_a2 = (EditText) findViewById(R.id.etA2);
+		et_b1 = (EditText) findViewById(R.id.etB1);
+		et_b2 = (EditText) findViewById(R.id.etB2);
+		tvResultMsg = (TextView) findViewById(R.id.tvResultMsg);
+		tvEndResult = (TextView) findViewById(R.id.tvEndResult);
+		ivFormula = (ImageView) findViewById(R.id.ivFormula);
+		ivGetResult = (ImageView) findViewById(R.id.ivGetResult);
+		ivReset = (ImageView) findViewById(R.id.ivReset);
+		ivExit = (ImageView) findViewById(R.id.ivExit);
+		ivEquationInfo = (ImageView) findViewById(R.id.ivEquationInfo);
+	}
+
+	@Override
+	public void onClick(View v) {
+		imm.hideSoftInputFromWindow(
+				this.getCurrentFocus().getWindowToken(), 2);
+		switch (v.getId()) {
+		case R.id.ivExit:
+			Intent i_main = new Intent(getApplicationContext(),
+					MainActivity.class);
+			// CLEAR_TOP brings an existing MainActivity forward and finishes the activities above
+			// it. The EXIT extra is left for MainActivity to act on.
+			i_main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			i_main.putExtra("EXIT", true);
+			startActivity(i_main);
+			break;
+
+		case R.id.ivGetResult:
+			calFormula47();
+			break;
+
+		case R.id.ivReset:
+			valReset();
+			break;
+
+		case R.id.ivEquationInfo:
+			Intent i_equation_info = new Intent(this, EquationInfo.class);
+			// Sent as a String again, matching how onCreate reads it.
+			i_equation_info.putExtra("formula_id", "" + formula_id);
+			i_equation_info.putExtra("formula_subject", formulaSubject);
+			startActivity(i_equation_info);
+			break;
+
+		default:
+			break;
+		}
+
+	}
+
+	private void valReset() {
+		et_a1.setText("");
+		et_b1.setText("");
+		et_a2.setText("");
+		et_b2.setText("");
+		tvResultMsg.setText("");
+		tvEndResult.setText("");
+
+	}
+
+	protected void calFormula47() {
+		// Both outputs are cleared first, so an old result or warning never stays beside a new
+		// one.
+		tvResultMsg.setText("");
+		tvEndResult.setText("");
+		String sub = "Please Fill Values of a<sub><small>1</small></sub>,b<sub><small>1</small></sub>,a<sub><small>2</small></sub>,b<sub><small>2</small></sub>.";
+		msg = "Please Fill Values of ";
+		// Only fully empty fields are caught here. Any other text goes straight to
+		// Double.parseDouble.
+		if (et_a1.getText().toString().equals("")
+				|| et_b1.getText().toString().equals("")
+				|| et_a2.getText().toString().equals("")
+				|| et_b2.getText().toString().equals("")) {
+			Toast.makeText(getApplicationContext(), Html.fromHtml(sub),
+					Toast.LENGTH_LONG).show();
+			tvResultMsg.setText(Html.fromHtml(sub));
+		} else {
+			double st;
+			a1 = Double.parseDouble(et_a1.getText().toString());
+			b1 = Double.parseDouble(et_b1.getText().toString());
+			a2 = Double.parseDouble(et_a2.getText().toString());
+			b2 = Double.parseDouble(et_b2.getText().toString());
+			// Example: a1=1.5, b1=2, a2=0.1234, b2=1 gives 3 + 0.1234 = 3.1234.
+			product =( a1 * b1 ) + ( a2 * b2 );
+			// Rounds to at most three decimals and drops trailing zeros, so 3.1234 becomes
+			// "3.123". Parsing that back makes st the rounded double.
+			DecimalFormat df2 = new DecimalFormat("###.###");
+			st = Double.parseDouble(df2.format(product));
+			// toPlainString keeps large values out of exponent form. 12345678.0 prints as
+			// "12345678", while Double.toString gives "1.2345678E7".
+			tvEndResult.setText("Inner Product= "
+					+ BigDecimal.valueOf(st).toPlainString());
+		}
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+
+		MenuInflater mnu = getMenuInflater();
+		mnu.inflate(R.menu.menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		switch (item.getItemId()) {
+		case R.id.pref:
+			Intent i = new Intent(this, Pref.class);
+			startActivity(i);
+			break;
+
+		case R.id.mnu_feedback:
+			final Dialog dlgFeedback = new Dialog(this);
+			LayoutInflater liFeedback = getLayoutInflater();
+			View vFeedback = liFeedback.inflate(R.layout.feedback, null);
+			final EditText etFeedback = (EditText) vFeedback
+					.findViewById(R.id.etFeedback);
+			dlgFeedback.setTitle("Feedback & Suggestions");
+			dlgFeedback.setContentView(vFeedback);
+			dlgFeedback.show();
+			View btOk = vFeedback.findViewById(R.id.btOkFeedback);
+			btOk.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dlgFeedback.dismiss();
+
+				}
+			});
+
+			View btSubmit = vFeedback
+					.findViewById(R.id.btSendFeedback);
+			btSubmit.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					// Submitting only shows a toast echoing the typed text. The dialog stays open
+					// until OK is pressed.
+					Toast.makeText(
+							Formula47.this.getBaseContext(),
+							"This Part of App is Under Construction ... "
+									+ etFeedback.getText().toString(),
+							Toast.LENGTH_LONG).show();
+
+				}
+			});
+
+			break;
+		case R.id.mnu_help:
+			Intent help = new Intent(this, Help.class);
+			startActivity(help);
+			break;
+		case R.id.mnu_exit:
+			Intent i_main = new Intent(getApplicationContext(),
+					MainActivity.class);
+			i_main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			i_main.putExtra("EXIT", true);
+			startActivity(i_main);
+			break;
+
+		default:
+			break;
+		}
+
+		// Returns true even for unhandled items, so no menu event reaches the superclass.
+		return true;
+	}
+
+}
