@@ -1,18 +1,19 @@
 package com.calvilio.mathematicsformulas;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
 /**
- * Shows the etFeedback text in a long toast, using the base context of the given Formula43.
+ * Shows the etFeedback text in a long toast, using the base context of the given activity.
  */
 class FeedbackSendListener implements View.OnClickListener {
 		
-	final Formula43 formula;
+	final Activity formula;
 	private final EditText etFeedback;
 
-	FeedbackSendListener(Formula43 formula, EditText etFeedback) {
+	FeedbackSendListener(Activity formula, EditText etFeedback) {
 		this.formula = formula;
 		this.etFeedback = etFeedback;
 	}
