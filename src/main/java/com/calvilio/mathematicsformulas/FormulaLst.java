@@ -238,6 +238,7 @@ public class FormulaLst extends Activity implements AdapterView.OnItemClickListe
 		
 		Intent i_formula_solution = new Intent(FormulaClass);
 		i_formula_solution.putExtra("formula_id", "" + formula_id)	;
+		i_formula_solution.putExtra("formula_subject", alHFormulas.get(position).get(KEY_SUBJECT));
 		startActivity(i_formula_solution);
 		
 	}

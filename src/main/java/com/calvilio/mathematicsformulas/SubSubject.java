@@ -92,8 +92,14 @@ public class SubSubject extends Activity implements AdapterView.OnItemClickListe
 
 		// display icon on basis of subject index................................................................
 
+		// MainActivity sends "sub_id" and "subject"; started without them (splash, Home) it shows
+		// Mathematics.
 		sub_id = 1;
 		subject = "Mathematics";
+		if (getIntent().hasExtra("sub_id")) {
+			sub_id = Integer.parseInt(getIntent().getStringExtra("sub_id"));
+			subject = getIntent().getStringExtra("subject");
+		}
 
 		setTitle(subject);
 
@@ -256,11 +262,11 @@ public class SubSubject extends Activity implements AdapterView.OnItemClickListe
 			startActivity(help);
 			break;
 
-		// CLEAR_TOP removes activities above an existing SubSubject instead of stacking a new one.
-		// The "EXIT" extra travels with the intent.
+		// CLEAR_TOP removes activities above an existing MainActivity, which reads the "EXIT"
+		// extra.
 		case R.id.mnu_exit:
 		Intent i_main = new Intent(getApplicationContext(),
-			 SubSubject.class);
+			 MainActivity.class);
 		 i_main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		 i_main.putExtra("EXIT", true);
 		 startActivity(i_main);

@@ -27,7 +27,7 @@ public class AppStartTest {
 
 		Intent next = Screens.waitForNext(splash);
 		assertEquals(SubSubject.class.getName(), next.getComponent().getClassName());
-		Activity topics = Robolectric.buildActivity(SubSubject.class, next).setup().get();
+		Activity topics = Screens.open(next);
 		assertEquals("Mathematics", topics.getTitle().toString());
 		assertEquals(Arrays.asList("Algebra", "Analytical Geometry", "Geometry", "Trigonometry"), Screens.rows(topics));
 	}

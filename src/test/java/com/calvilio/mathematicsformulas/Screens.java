@@ -4,17 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helpers: wait for an activity started from another thread, read a screen's list rows. */
+/** Test helpers: open the screen an intent names, wait for a started screen, read list rows. */
 class Screens {
+
+	/** Builds and shows the activity that the intent resolves to through the manifest. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+		ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+		T screen = Robolectric.buildActivity((Class<T>) Class.forName(target.activityInfo.name), intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
 
 	/** Waits (up to 10 s) until the activity has started another one, and returns its intent. */
 	static Intent waitForNext(Activity activity) throws InterruptedException {

@@ -1,7 +1,6 @@
 package com.calvilio.mathematicsformulas;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +20,7 @@ public class StartApp {
 		// The host's part: media info for the splash sound, so that MediaPlayer.create gives a player.
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		Activity splash = Robolectric.buildActivity(SplashWithPref.class).setup().get();
-		Intent next = Screens.waitForNext(splash);
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> screenClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-		Activity screen = Robolectric.buildActivity(screenClass, next).setup().get();
+		Activity screen = Screens.open(Screens.waitForNext(splash));
 		System.out.println("Screen: " + screen.getTitle());
 		for (String row : Screens.rows(screen)) {
 			System.out.println("  " + row);
