@@ -140,9 +140,8 @@ public class Formula49 extends Activity implements OnClickListener {
 			y2 = Double.parseDouble(et_y2.getText().toString());
 			double x_value = x2 - x1;
 			double y_value = y2 - y1;
-			// result is dx² + dy² with no square root taken. For points (1,2) and (4,6), dx=3 and
-			// dy=4, so it shows 25.
-			result = Math.pow(x_value, 2) + Math.pow(y_value, 2);
+			// l = √(dx² + dy²). For points (1,2) and (4,6), dx=3 and dy=4, so it shows 5.
+			result = Math.sqrt(Math.pow(x_value, 2) + Math.pow(y_value, 2));
 			// Rounds to at most three decimals and drops trailing zeros. 2.0 + 0.0625 = 2.0625
 			// rounds half-even to "2.062".
 			DecimalFormat df2 = new DecimalFormat("###.###");
