@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,7 @@ public class SplashSettingsTest {
 	}
 
 	@Test
-	public void splashPlaysTheSoundWaitsThenOpensTheTopicsAndCloses() throws Exception {
+	public void appStartsWithTheSplashSoundThenLandsOnTheMathematicsTopicsFromTheDatabase() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("lstDuration", "100").commit();
 		Activity splash = Robolectric.buildActivity(SplashWithPref.class).setup().get();
@@ -46,6 +47,9 @@ public class SplashSettingsTest {
 		Intent next = Screens.waitForNext(splash);
 		assertEquals(SubSubject.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		Activity topics = Screens.open(next);
+		assertEquals("Mathematics", topics.getTitle().toString());
+		assertEquals(Arrays.asList("Algebra", "Analytical Geometry", "Geometry", "Trigonometry"), Screens.rows(topics));
 	}
 
 	@Test
