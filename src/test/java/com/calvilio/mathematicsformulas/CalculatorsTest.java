@@ -18,14 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 
-	/** Opens a formula's screen the way FormulaLst does: its CmnClass action with id and title. */
-	private static Activity open(int formulaId, String title) throws Exception {
-		Intent intent = new Intent(CmnClass.caseIntentFilter(formulaId));
-		intent.putExtra("formula_id", "" + formulaId);
-		intent.putExtra("formula_subject", title);
-		return Screens.open(intent);
-	}
-
 	/** Types into fields as a user does (focus, then text): field id, text, field id, text, ... */
 	private static void type(Activity screen, Object... fieldsAndTexts) {
 		for (int i = 0; i < fieldsAndTexts.length; i += 2) {
@@ -53,7 +45,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula8QuadraticEquation() throws Exception {
-		Activity f = open(8, "Quadratic Equation");
+		Activity f = Screens.openFormula(8, "Quadratic Equation");
 		assertEquals("Quadratic Equation", f.getTitle().toString());
 		type(f, R.id.etA, "1", R.id.etB, "-3", R.id.etC, "2");
 		assertEquals("The Roots are Real and Unequal: |X1= 2.0|X2= 1.0", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
@@ -71,7 +63,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula9LinearEquationsInTwoVariables() throws Exception {
-		Activity f = open(9, "Linear Equations in Two Variables");
+		Activity f = Screens.openFormula(9, "Linear Equations in Two Variables");
 		type(f, R.id.etA1, "1", R.id.etB1, "1", R.id.etC1, "-3", R.id.etA2, "1", R.id.etB2, "-1", R.id.etC2, "-1");
 		assertEquals("|X= 2.0|Y= 1.0", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 		type(f, R.id.etA1, "0");
@@ -82,7 +74,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula44VolumeOfACone() throws Exception {
-		Activity f = open(44, "Volume of a Cone");
+		Activity f = Screens.openFormula(44, "Volume of a Cone");
 		type(f, R.id.etR, "2", R.id.etH, "3");
 		assertEquals("|V= 12.566", result(f, R.id.tvEndResult1));
 		type(f, R.id.etH, "");
@@ -91,7 +83,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula45CartesianToPolar() throws Exception {
-		Activity f = open(45, "Cartesian to Polar Coordinates");
+		Activity f = Screens.openFormula(45, "Cartesian to Polar Coordinates");
 		type(f, R.id.etX, "3", R.id.etY, "4");
 		assertEquals("|r= 5.0|\u00ce\u00b8= 53.13", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 		type(f, R.id.etX, "0");
@@ -102,7 +94,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula46PolarToCartesian() throws Exception {
-		Activity f = open(46, "Polar to Cartesian Coordinates");
+		Activity f = Screens.openFormula(46, "Polar to Cartesian Coordinates");
 		type(f, R.id.etR, "2", R.id.etT, "30");
 		assertEquals("|x= 1.732|y= 1.0", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 		type(f, R.id.etR, "");
@@ -111,7 +103,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula47InnerProduct() throws Exception {
-		Activity f = open(47, "Inner Product of Two Vectors");
+		Activity f = Screens.openFormula(47, "Inner Product of Two Vectors");
 		type(f, R.id.etA1, "1.5", R.id.etB1, "2", R.id.etA2, "0.1234", R.id.etB2, "1");
 		assertEquals("|Inner Product= 3.123", result(f, R.id.tvEndResult));
 		type(f, R.id.etB2, "");
@@ -120,7 +112,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula48AngleBetweenTwoVectors() throws Exception {
-		Activity f = open(48, "Angle Between Two Vectors");
+		Activity f = Screens.openFormula(48, "Angle Between Two Vectors");
 		type(f, R.id.etA1, "1", R.id.etA2, "0", R.id.etB1, "1", R.id.etB2, "1");
 		assertEquals("|cos\u00ce\u00b8= 0.7071", result(f, R.id.tvEndResult));
 		type(f, R.id.etA1, "");
@@ -129,7 +121,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula49DistanceBetweenTwoPoints() throws Exception {
-		Activity f = open(49, "Distance Between Two Points");
+		Activity f = Screens.openFormula(49, "Distance Between Two Points");
 		type(f, R.id.etX1, "1", R.id.etY1, "2", R.id.etX2, "4", R.id.etY2, "6");
 		assertEquals("|l= 5.0", result(f, R.id.tvEndResult));
 		type(f, R.id.etY2, "");
@@ -138,7 +130,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula50AngleBetweenTwoLines() throws Exception {
-		Activity f = open(50, "Angle Between Two Lines");
+		Activity f = Screens.openFormula(50, "Angle Between Two Lines");
 		type(f, R.id.etM1, "1", R.id.etM2, "2");
 		assertEquals("|tan\u00ce\u00b8= 0.333", result(f, R.id.tvEndResult));
 		type(f, R.id.etM1, "");
@@ -147,7 +139,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula51TriangleAreaFromBaseAndHeight() throws Exception {
-		Activity f = open(51, "Area of a Triangle (Base and Height)");
+		Activity f = Screens.openFormula(51, "Area of a Triangle (Base and Height)");
 		type(f, R.id.etA, "6", R.id.etH, "4");
 		assertEquals("|S= 12.0", result(f, R.id.tvEndResult));
 		type(f, R.id.etA, "");
@@ -156,7 +148,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula52TriangleAreaFromTwoSidesAndAngle() throws Exception {
-		Activity f = open(52, "Area of a Triangle (Two Sides and Angle)");
+		Activity f = Screens.openFormula(52, "Area of a Triangle (Two Sides and Angle)");
 		type(f, R.id.etB, "4", R.id.etC, "5", R.id.etA, "30");
 		assertEquals("|S= 5.0", result(f, R.id.tvEndResult));
 		type(f, R.id.etA, "");
@@ -165,7 +157,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula53LawOfCosines() throws Exception {
-		Activity f = open(53, "Law of Cosines");
+		Activity f = Screens.openFormula(53, "Law of Cosines");
 		type(f, R.id.etB, "3", R.id.etC, "4", R.id.etA, "60");
 		assertEquals("|a= 3.606", result(f, R.id.tvEndResult));
 		type(f, R.id.etB, "");
@@ -174,7 +166,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula54TriangleAreaFromThreeSides() throws Exception {
-		Activity f = open(54, "Area of a Triangle (Three Sides)");
+		Activity f = Screens.openFormula(54, "Area of a Triangle (Three Sides)");
 		type(f, R.id.etA, "3", R.id.etB, "4", R.id.etC, "5");
 		assertEquals("|S= 6.0", result(f, R.id.tvEndResult));
 		type(f, R.id.etC, "");
@@ -183,7 +175,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void formula98DistanceFromAPointToALine() throws Exception {
-		Activity f = open(98, "Distance from a Point to a Line");
+		Activity f = Screens.openFormula(98, "Distance from a Point to a Line");
 		type(f, R.id.etA, "3", R.id.etB, "4", R.id.etC, "-5", R.id.etX, "1", R.id.etY, "2");
 		assertEquals("|d= 1.2", result(f, R.id.tvEndResult));
 		type(f, R.id.etX, "");
@@ -192,7 +184,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void resetInfoAndExit() throws Exception {
-		Activity f = open(44, "Volume of a Cone");
+		Activity f = Screens.openFormula(44, "Volume of a Cone");
 		type(f, R.id.etR, "2", R.id.etH, "3");
 		result(f, R.id.tvEndResult1);
 		f.findViewById(R.id.ivReset).performClick();
@@ -203,7 +195,7 @@ public class CalculatorsTest {
 		assertTrue(info instanceof EquationInfo);
 		assertEquals("Volume of a Cone", info.getTitle().toString());
 		ImageView image = (ImageView) info.findViewById(R.id.ivFormula);
-		assertEquals(R.drawable.formula44, shadowOf(image.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.formula44, Screens.imageOf(image));
 
 		f.findViewById(R.id.ivExit).performClick();
 		Intent exit = shadowOf(f).getNextStartedActivity();

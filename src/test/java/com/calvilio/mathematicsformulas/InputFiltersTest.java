@@ -3,7 +3,6 @@ package com.calvilio.mathematicsformulas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.text.InputFilter;
 import android.text.SpannedString;
 import android.widget.EditText;
@@ -24,8 +23,7 @@ public class InputFiltersTest {
 
 	@Test
 	public void signedDecimalAcceptsDigitsALeadingMinusAndOnePointBeforeTheCursor() throws Exception {
-		Intent quadratic = new Intent(CmnClass.caseIntentFilter(8)).putExtra("formula_id", "8");
-		EditText etA = (EditText) Screens.open(quadratic).findViewById(R.id.etA);
+		EditText etA = (EditText) Screens.openFormula(8, "Quadratic Equation").findViewById(R.id.etA);
 		SignedDecimalKeyListener filter = (SignedDecimalKeyListener) etA.getKeyListener();
 		assertNull(typed(filter, "7", "12", 2));
 		assertEquals("", typed(filter, "x", "12", 2));

@@ -50,10 +50,6 @@ public class NavigationTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	private static int imageOf(ImageView view) {
-		return shadowOf(view.getDrawable()).getCreatedFromResId();
-	}
-
 	/** Long-presses a row and returns the message of the dialog it shows, or null. */
 	private static CharSequence longPressRow(Activity activity, int position) {
 		ShadowAlertDialog.reset();
@@ -90,8 +86,8 @@ public class NavigationTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(Arrays.asList("Mathematics", "Physics", "Electrical", "Mechanics", "Matrix", "Statistics"),
 				Screens.rows(main));
-		assertEquals(R.drawable.math_icon_xml, imageOf((ImageView) Screens.row(main, 0).findViewById(R.id.ivIcon)));
-		assertEquals(R.drawable.statistics_icon, imageOf((ImageView) Screens.row(main, 5).findViewById(R.id.ivIcon)));
+		assertEquals(R.drawable.math_icon_xml, Screens.imageOf((ImageView) Screens.row(main, 0).findViewById(R.id.ivIcon)));
+		assertEquals(R.drawable.statistics_icon, Screens.imageOf((ImageView) Screens.row(main, 5).findViewById(R.id.ivIcon)));
 
 		for (Intent opened : new Intent[] { clickRow(main, 1), clickInRow(main, 1, R.id.ivIcon),
 				clickInRow(main, 1, R.id.myImageView) }) {
@@ -100,7 +96,7 @@ public class NavigationTest {
 		}
 		SubSubject physics = Screens.open(clickRow(main, 1));
 		assertEquals("Physics", physics.getTitle().toString());
-		assertEquals(R.drawable.physics_icon, imageOf(physics.ivSubjectIcon));
+		assertEquals(R.drawable.physics_icon, Screens.imageOf(physics.ivSubjectIcon));
 		assertTrue(showsText(physics.findViewById(R.id.llDispSubSubjects), "Record not exist ..."));
 		assertEquals(0, Screens.listView(physics).getAdapter().getCount());
 
@@ -140,7 +136,7 @@ public class NavigationTest {
 	@Test
 	public void topicListOpensTheTappedTopicsFormulas() throws Exception {
 		SubSubject topics = mathematicsTopics();
-		assertEquals(R.drawable.math_icon, imageOf(topics.ivSubjectIcon));
+		assertEquals(R.drawable.math_icon, Screens.imageOf(topics.ivSubjectIcon));
 		assertTrue(topics.findViewById(R.id.adView) instanceof AdView);
 
 		for (Intent opened : new Intent[] { clickRow(topics, 2), clickInRow(topics, 2, R.id.myImageView) }) {
@@ -163,7 +159,7 @@ public class NavigationTest {
 	public void formulaListOpensTheTappedFormulasScreen() throws Exception {
 		FormulaLst formulas = geometryFormulas();
 		assertEquals("Geometry", formulas.getTitle().toString());
-		assertEquals(R.drawable.math_icon_xml, imageOf(formulas.ivSubjectIcon));
+		assertEquals(R.drawable.math_icon_xml, Screens.imageOf(formulas.ivSubjectIcon));
 		assertEquals(Arrays.asList("Pythagorean Theorem", "Volume of a Cone", "Area of a Triangle (Base and Height)",
 				"Area of a Triangle (Two Sides and Angle)", "Area of a Triangle (Three Sides)"), Screens.rows(formulas));
 
@@ -187,7 +183,7 @@ public class NavigationTest {
 	@Test
 	public void formulaViewerShowsThePythagoreanTheorem() throws Exception {
 		FormulaSolution viewer = Screens.open(clickRow(geometryFormulas(), 0));
-		assertEquals(R.drawable.formula10, imageOf((ImageView) viewer.findViewById(R.id.ivFormula)));
+		assertEquals(R.drawable.formula10, Screens.imageOf((ImageView) viewer.findViewById(R.id.ivFormula)));
 		assertEquals("formula_id: 10", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -196,7 +192,7 @@ public class NavigationTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		List<Activity> screens = new ArrayList<Activity>(Arrays.asList(main, mathematicsTopics(), geometryFormulas()));
 		for (int id : new int[] { 8, 9, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 98 }) {
-			screens.add(Screens.open(new Intent(CmnClass.caseIntentFilter(id)).putExtra("formula_id", "" + id)));
+			screens.add(Screens.openFormula(id, null));
 		}
 		for (Activity screen : screens) {
 			String name = screen.getClass().getSimpleName();

@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,19 @@ class Screens {
 		T screen = Robolectric.buildActivity((Class<T>) Class.forName(target.activityInfo.name), intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return screen;
+	}
+
+	/** Opens a formula's screen the way FormulaLst does: its CmnClass action with id and title. */
+	static <T extends Activity> T openFormula(int formulaId, String title) throws ClassNotFoundException {
+		Intent intent = new Intent(CmnClass.caseIntentFilter(formulaId));
+		intent.putExtra("formula_id", "" + formulaId);
+		intent.putExtra("formula_subject", title);
+		return open(intent);
+	}
+
+	/** The drawable resource that an ImageView shows. */
+	static int imageOf(ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
 
 	/** Waits (up to 10 s) until the activity has started another one, and returns its intent. */
