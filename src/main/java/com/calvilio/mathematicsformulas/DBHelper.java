@@ -53,6 +53,12 @@ public class DBHelper {
 		db = SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
 	}
 
+	public void close() {
+		if (db != null) {
+			db.close();
+		}
+	}
+
 	public Cursor getSelected(int pid) {
 		return db.rawQuery("SELECT _id, lst_subject, pid, SKU, sort FROM subject WHERE pid = ? ORDER BY sort",
 				new String[] { "" + pid });

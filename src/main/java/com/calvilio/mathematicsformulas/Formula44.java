@@ -117,9 +117,9 @@ public class Formula44 extends Activity implements View.OnClickListener {
 		String rv = etR.getText().toString();
 		String hv = etH.getText().toString();
 
-		// Only empty fields are caught here. A negative r still squares to a positive value, while
+		// A field that is empty or holds only a sign or point is not filled. A negative r still squares to a positive value, while
 		// a negative h gives a negative V.
-		if (rv.equals("") || hv.equals("")) {
+		if (rv.matches("-?\\.?") || hv.matches("-?\\.?")) {
 			Toast.makeText(this, "Please Fill Values of r and h",
 					Toast.LENGTH_LONG).show();
 			// Clears any earlier result so only the prompt shows.

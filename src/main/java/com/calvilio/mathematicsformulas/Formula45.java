@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Converts Cartesian x and y to polar r and θ in degrees. x must be positive.
@@ -127,15 +129,15 @@ public class Formula45 extends Activity implements View.OnClickListener {
 		tvEndResult2.setText("");
 		msg = "Please Fill Values of x and y.";
 
-		if (et_x.getText().toString().equals("")
-				|| et_y.getText().toString().equals("")) {
+		if (et_x.getText().toString().matches("-?\\.?")
+				|| et_y.getText().toString().matches("-?\\.?")) {
 			Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG)
 					.show();
 			tvResultMsg.setText(msg);
 
 		} else {
 
-			// This runs only after the empty check, so parseDouble sees non-empty text. An x of
+			// This runs only after the fill check, so parseDouble sees a number. An x of
 			// zero or less is refused, while y may have any sign.
 			if (Double.parseDouble(et_x.getText().toString()) <= 0) {
 				Toast.makeText(getApplicationContext(),
@@ -157,7 +159,7 @@ public class Formula45 extends Activity implements View.OnClickListener {
 
 				// With x > 0, θ stays strictly between -90 and 90 degrees. "###.###" keeps at most
 				// three fraction digits, drops trailing zeros and adds no grouping separator.
-				DecimalFormat df = new DecimalFormat("###.###");
+				DecimalFormat df = new DecimalFormat("###.###", new DecimalFormatSymbols(Locale.US));
 
 				// Parsing back to double and printing through BigDecimal.toPlainString avoids
 				// exponent notation. Example: r=5 formats as "5" and is shown as "r= 5.0".
@@ -167,7 +169,7 @@ public class Formula45 extends Activity implements View.OnClickListener {
 
 				// Example: x=3, y=4 gives θ≈53.1301 degrees, formatted as "53.13".
 				double st2 = Double.parseDouble(df.format(t));
-				tvEndResult2.setText("\u00ce\u00b8= "
+				tvEndResult2.setText("\u03b8= "
 						+ BigDecimal.valueOf(st2).toPlainString());
 			}
 

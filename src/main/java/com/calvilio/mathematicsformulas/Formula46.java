@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Converts polar r and θ, with θ entered in degrees, to Cartesian x and y. Both inputs may have
@@ -127,11 +129,12 @@ public class Formula46 extends Activity implements View.OnClickListener {
 		tvResultMsg.setText("");
 		tvEndResult1.setText("");
 		tvEndResult2.setText("");
-		msg = "Please Fill Values of r and \u00ce\u00b8.";
+		msg = "Please Fill Values of r and \u03b8.";
 
-		// Only empty fields are refused; there is no range check on either value.
-		if (et_r.getText().toString().equals("")
-				|| et_t.getText().toString().equals("")) {
+		// Only fields that are empty or hold just a sign or point are refused; there is no range
+		// check on either value.
+		if (et_r.getText().toString().matches("-?\\.?")
+				|| et_t.getText().toString().matches("-?\\.?")) {
 			Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG)
 					.show();
 			tvResultMsg.setText(msg);
@@ -151,7 +154,7 @@ public class Formula46 extends Activity implements View.OnClickListener {
 			y = r * Math.sin(t);
 			// Rounding to three fraction digits absorbs trig error. Example: r=2, θ=90 gives
 			// x≈1.2e-16, which formats as "0" and is shown as "x= 0.0".
-			DecimalFormat df = new DecimalFormat("###.###");
+			DecimalFormat df = new DecimalFormat("###.###", new DecimalFormatSymbols(Locale.US));
 
 			// r=1, θ=270 gives x≈-1.8e-16, which formats as "-0". parseDouble then yields -0.0,
 			// and BigDecimal prints it as "0.0" with no minus sign.

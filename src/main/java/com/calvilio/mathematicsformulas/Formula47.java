@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen that reads two pairs (a1,b1) and (a2,b2) and shows a1*b1 + a2*b2 as the inner product.
@@ -122,12 +124,12 @@ public class Formula47 extends Activity implements OnClickListener {
 		tvEndResult.setText("");
 		String sub = "Please Fill Values of a<sub><small>1</small></sub>,b<sub><small>1</small></sub>,a<sub><small>2</small></sub>,b<sub><small>2</small></sub>.";
 		msg = "Please Fill Values of ";
-		// Only fully empty fields are caught here. Any other text goes straight to
-		// Double.parseDouble.
-		if (et_a1.getText().toString().equals("")
-				|| et_b1.getText().toString().equals("")
-				|| et_a2.getText().toString().equals("")
-				|| et_b2.getText().toString().equals("")) {
+		// A field that is empty or holds only a sign or point is not filled. Any other text goes
+		// straight to Double.parseDouble.
+		if (et_a1.getText().toString().matches("-?\\.?")
+				|| et_b1.getText().toString().matches("-?\\.?")
+				|| et_a2.getText().toString().matches("-?\\.?")
+				|| et_b2.getText().toString().matches("-?\\.?")) {
 			Toast.makeText(getApplicationContext(), Html.fromHtml(sub),
 					Toast.LENGTH_LONG).show();
 			tvResultMsg.setText(Html.fromHtml(sub));
@@ -141,7 +143,7 @@ public class Formula47 extends Activity implements OnClickListener {
 			product =( a1 * b1 ) + ( a2 * b2 );
 			// Rounds to at most three decimals and drops trailing zeros, so 3.1234 becomes
 			// "3.123". Parsing that back makes st the rounded double.
-			DecimalFormat df2 = new DecimalFormat("###.###");
+			DecimalFormat df2 = new DecimalFormat("###.###", new DecimalFormatSymbols(Locale.US));
 			st = Double.parseDouble(df2.format(product));
 			// toPlainString keeps large values out of exponent form. 12345678.0 prints as
 			// "12345678", while Double.toString gives "1.2345678E7".

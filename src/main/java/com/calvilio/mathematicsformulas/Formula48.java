@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen that reads vectors a=(a1,a2) and b=(b1,b2) and shows the cosine of the angle between
@@ -124,11 +126,12 @@ public class Formula48 extends Activity implements OnClickListener {
 		tvEndResult.setText("");
 		String sub = "Please Fill Values of a<sub><small>1</small></sub>,b<sub><small>1</small></sub>,a<sub><small>2</small></sub>,b<sub><small>2</small></sub>.";
 		msg = "Please Fill Values of ";
-		// Only fully empty fields are caught. Any other text goes straight to Double.parseDouble.
-		if (et_a1.getText().toString().equals("")
-				|| et_b1.getText().toString().equals("")
-				|| et_a2.getText().toString().equals("")
-				|| et_b2.getText().toString().equals("")) {
+		// A field that is empty or holds only a sign or point is not filled. Any other text goes
+		// straight to Double.parseDouble.
+		if (et_a1.getText().toString().matches("-?\\.?")
+				|| et_b1.getText().toString().matches("-?\\.?")
+				|| et_a2.getText().toString().matches("-?\\.?")
+				|| et_b2.getText().toString().matches("-?\\.?")) {
 			Toast.makeText(getApplicationContext(), Html.fromHtml(sub),
 					Toast.LENGTH_LONG).show();
 			tvResultMsg.setText(Html.fromHtml(sub));
@@ -140,15 +143,20 @@ public class Formula48 extends Activity implements OnClickListener {
 			b2 = Double.parseDouble(et_b2.getText().toString());
 			double vect_a = Math.pow(a1, 2) + Math.pow(a2, 2);
 			double vect_b = Math.pow(b1, 2) + Math.pow(b2, 2);
+			// A zero vector has no direction, so there is no angle to show.
+			if (vect_a == 0 || vect_b == 0) {
+				Toast.makeText(getApplicationContext(), "A Vector can't be Zero", Toast.LENGTH_LONG).show();
+				tvResultMsg.setText("A Vector can't be Zero");
+				return;
+			}
 			// Example: a=(1,0), b=(1,1) gives vect_a=1 and vect_b=2, so result = 1 / (1 * 1.41421)
-			// = 0.70710678. If either vector is all zeros, the divisor is 0 and result is NaN or
-			// infinite.
+			// = 0.70710678.
 			result = ((a1 * b1) + (a2 * b2)) / ((Math.sqrt(vect_a) * (Math.sqrt(vect_b))));
 			// Four decimals here, one more than the sibling screens, so 0.70710678 becomes
 			// "0.7071".
-			DecimalFormat df2 = new DecimalFormat("###.####");
+			DecimalFormat df2 = new DecimalFormat("###.####", new DecimalFormatSymbols(Locale.US));
 			st = Double.parseDouble(df2.format(result));
-			tvEndResult.setText("cos\u00ce\u00b8= "
+			tvEndResult.setText("cos\u03b8= "
 					+ BigDecimal.valueOf(st).toPlainString());
 		}
 

@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen that reads two points (x1,y1) and (x2,y2) and shows a value built from their coordinate
@@ -124,11 +126,12 @@ public class Formula49 extends Activity implements OnClickListener {
 		tvEndResult.setText("");
 		String sub = "Please Fill Values of x<sub><small>1</small></sub>,x<sub><small>2</small></sub>,y<sub><small>1</small></sub>,y<sub><small>2</small></sub>.";
 		msg = "Please Fill Values of ";
-		// Only fully empty fields are caught. Any other text goes straight to Double.parseDouble.
-		if (et_x1.getText().toString().equals("")
-				|| et_y1.getText().toString().equals("")
-				|| et_x2.getText().toString().equals("")
-				|| et_y2.getText().toString().equals("")) {
+		// A field that is empty or holds only a sign or point is not filled. Any other text goes
+		// straight to Double.parseDouble.
+		if (et_x1.getText().toString().matches("-?\\.?")
+				|| et_y1.getText().toString().matches("-?\\.?")
+				|| et_x2.getText().toString().matches("-?\\.?")
+				|| et_y2.getText().toString().matches("-?\\.?")) {
 			Toast.makeText(getApplicationContext(), Html.fromHtml(sub),
 					Toast.LENGTH_LONG).show();
 			tvResultMsg.setText(Html.fromHtml(sub));
@@ -144,7 +147,7 @@ public class Formula49 extends Activity implements OnClickListener {
 			result = Math.sqrt(Math.pow(x_value, 2) + Math.pow(y_value, 2));
 			// Rounds to at most three decimals and drops trailing zeros. 2.0 + 0.0625 = 2.0625
 			// rounds half-even to "2.062".
-			DecimalFormat df2 = new DecimalFormat("###.###");
+			DecimalFormat df2 = new DecimalFormat("###.###", new DecimalFormatSymbols(Locale.US));
 			st = Double.parseDouble(df2.format(result));
 			// toPlainString keeps large values out of exponent form. 12345678.0 prints as
 			// "12345678".

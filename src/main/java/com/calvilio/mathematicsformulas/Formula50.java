@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Formula50 extends Activity implements OnClickListener {
     InputMethodManager imm;
@@ -107,22 +109,28 @@ public class Formula50 extends Activity implements OnClickListener {
         tvEndResult.setText("");
         String sub = "Please Fill Values of m<sub><small>1</small></sub>,m<sub><small>2</small></sub>.";
         msg = "Please Fill Values of ";
-        // Both fields must be non-empty. Otherwise nothing is computed, and the hint is shown both
-        // as a toast and in tvResultMsg.
-        if (!et_m1.getText().toString().equals("") && !et_m2.getText().toString().equals("")) {
+        // Both fields must hold a number, not just a sign or point. Otherwise nothing is computed,
+        // and the hint is shown both as a toast and in tvResultMsg.
+        if (!et_m1.getText().toString().matches("-?\\.?") && !et_m2.getText().toString().matches("-?\\.?")) {
             m1 = Double.parseDouble(et_m1.getText().toString());
             m2 = Double.parseDouble(et_m2.getText().toString());
 
+            // Perpendicular lines (m1 * m2 = -1) meet at 90 degrees, where tan has no value.
+            if (1 + (m1 * m2) == 0) {
+                Toast.makeText(getApplicationContext(), "The Lines are Perpendicular, tan\u03b8 is Undefined", Toast.LENGTH_LONG).show();
+                tvResultMsg.setText("The Lines are Perpendicular, tan\u03b8 is Undefined");
+                return;
+            }
             // Example: m1 = 1 and m2 = 2 give (2 - 1) / (1 + 2) = 0.3333...
             result = (m2 - m1) / (1 + (m1 * m2));
 
             // Rounds to at most three decimals, so 0.3333... becomes "0.333". Printing it back
             // through BigDecimal.toPlainString keeps large values out of exponent form: 12345678.0
             // shows as "12345678", not "1.2345678E7".
-            DecimalFormat df = new DecimalFormat("###.###");
+            DecimalFormat df = new DecimalFormat("###.###", new DecimalFormatSymbols(Locale.US));
             double st = Double.parseDouble(df.format(result));
 
-            tvEndResult.setText("tan" + '\u00CE' + "\u00B8= " + BigDecimal.valueOf(st).toPlainString());
+            tvEndResult.setText("tan\u03b8= " + BigDecimal.valueOf(st).toPlainString());
 
         } else {
 

@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Formula51 extends Activity implements OnClickListener {
     InputMethodManager imm;
@@ -103,9 +105,9 @@ public class Formula51 extends Activity implements OnClickListener {
         tvEndResult.setText("");
         // The same message goes to both the toast and tvResultMsg.
         msg = "Please Fill Values of a and h.";
-        // Only emptiness is checked. Both result views were cleared above, so a new result never
+        // Only a field that is empty or holds just a sign or point is refused. Both result views were cleared above, so a new result never
         // sits beside an old message.
-        if (!et_a.getText().toString().equals("") && !et_h.getText().toString().equals("")) {
+        if (!et_a.getText().toString().matches("-?\\.?") && !et_h.getText().toString().matches("-?\\.?")) {
             a = Double.parseDouble(et_a.getText().toString());
             h = Double.parseDouble(et_h.getText().toString());
             // Example: a = 6 and h = 4 give S = 12.
@@ -113,7 +115,7 @@ public class Formula51 extends Activity implements OnClickListener {
 
             // Rounds to at most three decimals, so 2.6666... shows as "2.667". toPlainString keeps
             // large results out of exponent form: 1.0E7 shows as "10000000".
-            DecimalFormat df = new DecimalFormat("###.###");
+            DecimalFormat df = new DecimalFormat("###.###", new DecimalFormatSymbols(Locale.US));
             double st = Double.parseDouble(df.format(result));
             tvEndResult.setText("S= " + BigDecimal.valueOf(st).toPlainString());
 

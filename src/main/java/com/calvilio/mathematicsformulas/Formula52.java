@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Formula52 extends Activity implements OnClickListener {
     InputMethodManager imm;
@@ -105,8 +107,9 @@ public class Formula52 extends Activity implements OnClickListener {
         tvEndResult.setText("");
         // The message names A because et_a holds the angle, entered in degrees, not a side.
         msg = "Please Fill Values of b,c and A.";
-        // All three fields must be non-empty, and only then is anything parsed.
-        if (!et_a.getText().toString().equals("") && !et_b.getText().toString().equals("") && !et_c.getText().toString().equals("")) {
+        // All three fields must hold a number, not just a sign or point, and only then is
+        // anything parsed.
+        if (!et_a.getText().toString().matches("-?\\.?") && !et_b.getText().toString().matches("-?\\.?") && !et_c.getText().toString().matches("-?\\.?")) {
             a = Double.parseDouble(et_a.getText().toString());
             b = Double.parseDouble(et_b.getText().toString());
             c = Double.parseDouble(et_c.getText().toString());
@@ -120,7 +123,7 @@ public class Formula52 extends Activity implements OnClickListener {
             // Rounding to three decimals turns that raw result into "5", which
             // BigDecimal.toPlainString prints as "5.0". toPlainString also keeps large results out
             // of exponent form.
-            DecimalFormat df = new DecimalFormat("###.###");
+            DecimalFormat df = new DecimalFormat("###.###", new DecimalFormatSymbols(Locale.US));
             double st = Double.parseDouble(df.format(result));
             tvEndResult.setText("S= " + BigDecimal.valueOf(st).toPlainString());
 

@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Finds side a of a triangle from sides b, c and the angle A between them, using the law of
@@ -119,9 +121,9 @@ ImageView ivFormula,ivGetResult,ivReset,ivExit,ivEquationInfo;
 		
 		msg="Please Fill Values of b,c and A.";
 		
-		// All three fields must be non-empty before any is parsed. Otherwise only the message is
-		// shown.
-		if(!et_a.getText().toString().equals("") && !et_b.getText().toString().equals("") && !et_c.getText().toString().equals(""))  
+		// All three fields must hold a number, not just a sign or point, before any is parsed.
+		// Otherwise only the message is shown.
+		if(!et_a.getText().toString().matches("-?\\.?") && !et_b.getText().toString().matches("-?\\.?") && !et_c.getText().toString().matches("-?\\.?"))  
 		{	
 			a=Double.parseDouble(et_a.getText().toString());
 			b=Double.parseDouble(et_b.getText().toString());
@@ -134,7 +136,7 @@ ImageView ivFormula,ivGetResult,ivReset,ivExit,ivEquationInfo;
 			result=Math.sqrt(Math.pow(b, 2)+Math.pow(c, 2)-b*2*c*Math.cos(a));
 
 			//For answer round up to 3 decimal part and convert it back to string
-        	DecimalFormat df = new DecimalFormat("###.###");
+        	DecimalFormat df = new DecimalFormat("###.###", new DecimalFormatSymbols(Locale.US));
          	// "###.###" keeps at most three decimals and drops trailing zeros, e.g. 3.60555
          	// becomes "3.606". It is parsed back so BigDecimal can print it. toPlainString then
          	// shows 1.0E7 as "10000000" rather than in exponent form.

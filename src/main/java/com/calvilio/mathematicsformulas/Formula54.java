@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Finds the area of a triangle from its three sides a, b, c by Heron's formula.
@@ -116,8 +118,8 @@ ImageView ivFormula,ivGetResult,ivReset,ivExit,ivEquationInfo;
 		
 		msg="Please Fill Values of a,b and c.";
 		
-		// All three sides must be non-empty before any is parsed.
-		if(!et_a.getText().toString().equals("") && !et_b.getText().toString().equals("") && !et_c.getText().toString().equals(""))  
+		// All three sides must hold a number, not just a sign or point, before any is parsed.
+		if(!et_a.getText().toString().matches("-?\\.?") && !et_b.getText().toString().matches("-?\\.?") && !et_c.getText().toString().matches("-?\\.?"))  
 		{	
 			a=Double.parseDouble(et_a.getText().toString());
 			b=Double.parseDouble(et_b.getText().toString());
@@ -128,9 +130,16 @@ ImageView ivFormula,ivGetResult,ivReset,ivExit,ivEquationInfo;
 			// Example: sides 3, 4, 5 give s=6 and sqrt(6*3*2*1)=6. Sides 1, 2, 3 lie on one line:
 			// s=3, the product is 0, and the area is 0.
 			result=Math.sqrt(s*((s-a)*(s-b)*(s-c)));
+			// When one side is longer than the other two together, the product is negative.
+			if(Double.isNaN(result))
+			{
+				Toast.makeText(getApplicationContext(), "These Sides can't Form a Triangle", Toast.LENGTH_LONG).show();
+				tvResultMsg.setText("These Sides can't Form a Triangle");
+				return;
+			}
 			
 			//For answer round up to 3 decimal part and convert it back to string
-        	DecimalFormat df = new DecimalFormat("###.###");
+        	DecimalFormat df = new DecimalFormat("###.###", new DecimalFormatSymbols(Locale.US));
          	// Keeps at most three decimals with trailing zeros dropped, e.g. 6.0 stays 6. The
          	// parsed double is then printed in plain form, not exponent form.
          	double st=Double.parseDouble(df.format(result));

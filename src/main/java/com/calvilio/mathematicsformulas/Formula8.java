@@ -158,7 +158,7 @@ public class Formula8 extends Activity implements OnClickListener
 			String s2=etB.getText().toString();
 			String s3=etC.getText().toString();
 			
-			if(s1.equals("") || s2.equals("") || s3.equals(""))
+			if(s1.matches("-?\\.?") || s2.matches("-?\\.?") || s3.matches("-?\\.?"))
 			{
 				Toast.makeText(this, "Please Input Value of A, B, C.", Toast.LENGTH_LONG).show();
 				msg="Please Input Value of A, B, C.";

@@ -143,20 +143,28 @@ public class Formula9 extends Activity implements OnClickListener
 		/*
 		 * Checking if Values of Edittext are Empty ,if not than Calculate Result .
 		 */
-		if(!a1v.equals("") && !b1v.equals("") && !c1v.equals("") && !a2v.equals("") && !b2v.equals("") && !c2v.equals(""))
+		if(!a1v.matches("-?\\.?") && !b1v.matches("-?\\.?") && !c1v.matches("-?\\.?") && !a2v.matches("-?\\.?") && !b2v.matches("-?\\.?") && !c2v.matches("-?\\.?"))
 		{
-			// x is found by dividing by a1, so an A1 of zero is refused before any parsing.
-			if(a1v.equals("0"))
+			// x is found by dividing by a1, so an A1 of zero (0, 0.0, -0) is refused.
+			if(Double.parseDouble(a1v)==0)
 			{
 				msg="A1 should not be Zero...Try Again";
 				tvEndResult1.setText("");
 				tvEndResult2.setText("");
 				tvResultMsg.setText(msg);
 			}
+			// When a1·b2 equals a2·b1 the lines are parallel or the same: no single (x, y).
+			else if(Double.parseDouble(a1v)*Double.parseDouble(b2v)==Double.parseDouble(a2v)*Double.parseDouble(b1v))
+			{
+				msg="The Lines are Parallel or the Same, No Single Solution";
+				tvEndResult1.setText("");
+				tvEndResult2.setText("");
+				tvResultMsg.setText(msg);
+			}
 			else
 			{
-				// Parsing runs only after every field is non-empty, because parseDouble rejects
-				// empty text. Text such as "-" or "." still makes it throw.
+				// Parsing runs only after every field holds a number, because parseDouble rejects
+				// empty text and a lone "-" or ".".
 				a1=Double.parseDouble(a1v);
 				b1=Double.parseDouble(b1v);
 				c1=Double.parseDouble(c1v);
@@ -165,9 +173,8 @@ public class Formula9 extends Activity implements OnClickListener
 				c2=Double.parseDouble(c2v);
 
 				// This comes from eliminating x: y(a1·b2 − a2·b1) = a2·c1 − a1·c2. For x + y − 3 =
-				// 0 and x − y − 1 = 0: y = (1·−3 − 1·−1)/(1·−1 − 1·1) = −2/−2 = 1. When a1·b2
-				// equals a2·b1 the lines are parallel or the same, and the double division gives
-				// Infinity or NaN instead of throwing.
+				// 0 and x − y − 1 = 0: y = (1·−3 − 1·−1)/(1·−1 − 1·1) = −2/−2 = 1. The divisor
+				// is not zero here, as parallel lines were refused above.
 				y = ((a2*c1 - a1*c2)/(a1*b2 - a2*b1));
 
 				// Back-substitute into the first equation: x = −(−3 + 1·1)/1 = 2.

@@ -18,6 +18,8 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Computes the distance d from the point (x1, y1) to the line a·x + b·y + c = 0 and shows it with
@@ -125,10 +127,9 @@ public class Formula98 extends Activity implements OnClickListener
 		//Checking if Values from EditText(Abv) are empty
 		String sub = "Please Fill Values of a,b,c,x<sub><small>1</small></sub>,y<sub><small>1</small></sub>.";
 		msg="Please Fill Values of ";
-		if(!etA.getText().toString().equals("") && !etB.getText().toString().equals("") && !etC.getText().toString().equals("") && !etX.getText().toString().equals("") && !etY.getText().toString().equals(""))
+		if(!etA.getText().toString().matches("-?\\.?") && !etB.getText().toString().matches("-?\\.?") && !etC.getText().toString().matches("-?\\.?") && !etX.getText().toString().matches("-?\\.?") && !etY.getText().toString().matches("-?\\.?"))
 		{
-			// Parsing happens only after all five fields are non-empty. Non-numeric text such as
-			// "." still makes parseDouble throw.
+			// Parsing happens only after all five fields hold a number, not just a sign or point.
 			a=Double.parseDouble(etA.getText().toString());
 			b=Double.parseDouble(etB.getText().toString());
 			c=Double.parseDouble(etC.getText().toString());
@@ -137,13 +138,19 @@ public class Formula98 extends Activity implements OnClickListener
 			// d = |a·x + b·y + c| / √(a² + b²). For a=3, b=4, c=−5 and the point (1, 2): |3 + 8 −
 			// 5| / 5 = 6/5 = 1.2.
 			double d1 = Math.abs((a*x + b*y + c));
-			// a and b must not both be zero, or d2 is zero and the division gives Infinity or NaN.
+			// a and b must not both be zero, or d2 is zero and there is no line.
 			double d2 = Math.sqrt((Math.pow(a,2) + Math.pow(b,2)));
+			if(d2 == 0)
+			{
+				Toast.makeText(getApplicationContext(),"a and b can't both be 0",Toast.LENGTH_LONG).show();
+				tvResultMsg.setText("a and b can't both be 0");
+				return;
+			}
 			result = (d1/d2);
 			
 			// Rounds to at most three decimals and drops trailing zeros: 1.23456 becomes "1.235",
 			// and 1.5 stays "1.5".
-			DecimalFormat df = new DecimalFormat("###.###");
+			DecimalFormat df = new DecimalFormat("###.###", new DecimalFormatSymbols(Locale.US));
 			
 			double st = Double.parseDouble(df.format(result));
 			

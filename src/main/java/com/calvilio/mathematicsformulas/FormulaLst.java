@@ -142,6 +142,7 @@ public class FormulaLst extends Activity implements AdapterView.OnItemClickListe
 			// No rows found: a red message view is added instead of filling the list.
 			notExist();
 		}
+		c.close();
 
 	}
 
@@ -256,8 +257,10 @@ public class FormulaLst extends Activity implements AdapterView.OnItemClickListe
 			dlgBigSubject.setMessage(subject);
 			dlgBigSubject.setNeutralButton("OK", null);
 			dlgBigSubject.show();
+			// Consumed, so the row's click does not also open it behind the dialog.
+			return true;
 		}		
-		// Returning false leaves the long press unconsumed by this handler.
+		// Returning false leaves a long press without the dialog to the row's click.
 		return false;
 	}
 	// To hanle ListView LongClick - END
@@ -344,6 +347,8 @@ public class FormulaLst extends Activity implements AdapterView.OnItemClickListe
 			if(widthTvSubject - screenWidth < 0) {
 				ivMyImage.setImageResource(R.drawable.blue_tab_xml);	
 			}else {
+				// A recycled row may still show the tab image of an earlier title.
+				ivMyImage.setImageDrawable(null);
 				Log.d("big_subject : ", subject);
 			}
 			
@@ -366,4 +371,10 @@ public class FormulaLst extends Activity implements AdapterView.OnItemClickListe
 			return row;
 		}		
 	} // End of MyAdapter
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
 }

@@ -61,8 +61,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
 			startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(startMain);
+			finish();
 		}
 
 		llDispSubjects = (LinearLayout) findViewById(R.id.llDispSubjects);
@@ -124,6 +125,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		}else {
 			notExist();
 		}
+		c.close();
 
 	}
 
@@ -278,8 +280,10 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			dlgBigSubject.setMessage(subject);
 			dlgBigSubject.setNeutralButton("OK", null);
 			dlgBigSubject.show();
+			// Consumed, so the row's click does not also open it behind the dialog.
+			return true;
 		}		
-		// Returning false leaves the long press unconsumed by this handler.
+		// Returning false leaves a long press without the dialog to the row's click.
 		return false;
 	}
 	// To hanle ListView LongClick - END
@@ -324,7 +328,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			final int sub_id = Integer.parseInt(alHSubjects.get(position).get(KEY_ID));
 			String SKU = alHSubjects.get(position).get(KEY_SKU);
 
-			// Ids 1, 2, 3, 11, 12 and 14 get an icon. Other ids set none.
+			// Ids 1, 2, 3, 11, 12 and 14 get an icon. Other ids set none, clearing a recycled row's.
+			ivIcon.setImageDrawable(null);
 			switch (sub_id) {
 			case 1 : 	// Mathematics (like Arithmetic, Algebra, Geometry, Trigonometry, Analytical Geometry, Set theory, etc.
 				ivIcon.setImageResource(R.drawable.math_icon_xml);	
@@ -375,5 +380,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			return row;
 		}		
 	} // End of MyAdapter
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
 
 }

@@ -32,7 +32,7 @@ public class SignedDecimalKeyListener extends NumberKeyListener {
 
     @Override
     public int getInputType() {
-        return  InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
+        return  InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED;
     }
 
     @Override
@@ -47,19 +47,19 @@ public class SignedDecimalKeyListener extends NumberKeyListener {
         // super.filter returns null when every character is in CHARACTERS, or a copy with the
         // others removed. In that second case the checks below run on the copy, so start and end
         // are reset to cover it.
-        if(dstart>0 && source.equals("-")) {// sign should be at first
+        if((dstart>0 || dest.toString().startsWith("-", dend)) && source.equals("-")) {// sign should be at first, once
             // An empty result cancels the insertion. For example, typing "-" into "3" at position
-            // 1 leaves "3" unchanged.
+            // 1, or at position 0 of "-3", leaves the text unchanged.
             SpannableStringBuilder builder = new SpannableStringBuilder(source, start, end);
             builder.delete(start, end);
             if (builder != null)
                 return builder;
-        }else if(source.equals(".")){ // reject "." if one is already present before the cursor
+        }else if(source.equals(".")){ // reject "." if one is already present
             Log.d("input test1","dend = " + dend + ", dstart = " + dstart + ", dest = " + dest +
                     ", source = " + source + ", start = " + start + ", end = " + end);
-            // Scans from the end of the replaced range back to index 0. For example, with dest
-            // "3.1" and the cursor at 3, the '.' at index 1 is found and the new "." is dropped.
-            for(int i=dend-1;i>=0;i--){
+            // Scans from the end of the text back to index 0. For example, with dest "3.1" and the
+            // cursor at 0 or 3, the '.' at index 1 is found and the new "." is dropped.
+            for(int i=dest.length()-1;i>=0;i--){
                 char c=dest.charAt(i);
                 if(source.equals(String.valueOf(c))){
                     SpannableStringBuilder builder = new SpannableStringBuilder(source, start, end);

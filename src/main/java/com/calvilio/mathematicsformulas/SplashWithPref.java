@@ -26,6 +26,15 @@ public class SplashWithPref extends Activity {
 		mp_big = MediaPlayer.create(this, R.raw.bg_sound);
 		if (sound_b) {
 		mp_big.start();
+		// The player is released once the sound has played to its end.
+		mp_big.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
+		} else {
+		mp_big.release();
 		}
 		
 		// The preference is stored as a string and parsed as milliseconds. The default is 5000,

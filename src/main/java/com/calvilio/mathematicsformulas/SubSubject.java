@@ -181,6 +181,7 @@ public class SubSubject extends Activity implements AdapterView.OnItemClickListe
 		 } else {
 		 notExist();
 		 }
+		 c.close();
 	}
 
 		private void notExist() {
@@ -304,9 +305,11 @@ public class SubSubject extends Activity implements AdapterView.OnItemClickListe
 			dlgBigSubject.setMessage(subject);
 			dlgBigSubject.setNeutralButton("OK", null);
 			dlgBigSubject.show();
+			// Consumed, so the row's click does not also open it behind the dialog.
+			return true;
 		}
 
-		// Returning false leaves the long press unconsumed.
+		// Returning false leaves a long press without the dialog to the row's click.
 		return false;
 	}
 
@@ -356,11 +359,13 @@ public class SubSubject extends Activity implements AdapterView.OnItemClickListe
 					.getWidth();
 			
 			// The tab image is set only when the text fits within the screen width. Wider text
-			// only writes a log entry.
+			// clears it, as a recycled row may still show one, and writes a log entry.
 			if (widthTvSubject - screenWidth < 0) {
 				ivMyImage.setImageResource(R.drawable.blue_tab_xml);
-			} else
-				Log.d("big_subject : ", subject);
+			} else {
+				ivMyImage.setImageDrawable(null);
+				Log.d("big_subject : ", sub_subject);
+			}
 
 			// Each row builds its own intent. The extras are written again on every tap, so
 			// repeated taps send the same values.
@@ -406,6 +411,7 @@ public class SubSubject extends Activity implements AdapterView.OnItemClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		db.close();
 
 	}
 }

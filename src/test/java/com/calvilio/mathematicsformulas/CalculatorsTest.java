@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 
@@ -59,6 +61,8 @@ public class CalculatorsTest {
 		assertEquals("A can't be 0, Try again... ||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 		type(f, R.id.etA, "");
 		assertEquals("Please Input Value of A, B, C.||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
+		type(f, R.id.etA, "-");
+		assertEquals("Please Input Value of A, B, C.||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 	}
 
 	@Test
@@ -68,7 +72,12 @@ public class CalculatorsTest {
 		assertEquals("|X= 2.0|Y= 1.0", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 		type(f, R.id.etA1, "0");
 		assertEquals("A1 should not be Zero...Try Again||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
+		type(f, R.id.etA1, "2", R.id.etB1, "-2");
+		assertEquals("The Lines are Parallel or the Same, No Single Solution||",
+				result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 		type(f, R.id.etC2, "");
+		assertEquals("Please Fill All Values||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
+		type(f, R.id.etC2, ".");
 		assertEquals("Please Fill All Values||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 	}
 
@@ -79,16 +88,20 @@ public class CalculatorsTest {
 		assertEquals("|V= 12.566", result(f, R.id.tvEndResult1));
 		type(f, R.id.etH, "");
 		assertEquals("Please Fill Values of r and h|", result(f, R.id.tvEndResult1));
+		type(f, R.id.etH, "-");
+		assertEquals("Please Fill Values of r and h|", result(f, R.id.tvEndResult1));
 	}
 
 	@Test
 	public void formula45CartesianToPolar() throws Exception {
 		Activity f = Screens.openFormula(45, "Cartesian to Polar Coordinates");
 		type(f, R.id.etX, "3", R.id.etY, "4");
-		assertEquals("|r= 5.0|\u00ce\u00b8= 53.13", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
+		assertEquals("|r= 5.0|\u03b8= 53.13", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 		type(f, R.id.etX, "0");
 		assertEquals("Value of x should be > 0||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 		type(f, R.id.etY, "");
+		assertEquals("Please Fill Values of x and y.||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
+		type(f, R.id.etY, "3", R.id.etX, ".");
 		assertEquals("Please Fill Values of x and y.||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 	}
 
@@ -98,7 +111,9 @@ public class CalculatorsTest {
 		type(f, R.id.etR, "2", R.id.etT, "30");
 		assertEquals("|x= 1.732|y= 1.0", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 		type(f, R.id.etR, "");
-		assertEquals("Please Fill Values of r and \u00ce\u00b8.||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
+		assertEquals("Please Fill Values of r and \u03b8.||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
+		type(f, R.id.etR, "-");
+		assertEquals("Please Fill Values of r and \u03b8.||", result(f, R.id.tvEndResult1, R.id.tvEndResult2));
 	}
 
 	@Test
@@ -108,14 +123,20 @@ public class CalculatorsTest {
 		assertEquals("|Inner Product= 3.123", result(f, R.id.tvEndResult));
 		type(f, R.id.etB2, "");
 		assertEquals("Please Fill Values of a1,b1,a2,b2.|", result(f, R.id.tvEndResult));
+		type(f, R.id.etB2, ".");
+		assertEquals("Please Fill Values of a1,b1,a2,b2.|", result(f, R.id.tvEndResult));
 	}
 
 	@Test
 	public void formula48AngleBetweenTwoVectors() throws Exception {
 		Activity f = Screens.openFormula(48, "Angle Between Two Vectors");
 		type(f, R.id.etA1, "1", R.id.etA2, "0", R.id.etB1, "1", R.id.etB2, "1");
-		assertEquals("|cos\u00ce\u00b8= 0.7071", result(f, R.id.tvEndResult));
+		assertEquals("|cos\u03b8= 0.7071", result(f, R.id.tvEndResult));
+		type(f, R.id.etA1, "0");
+		assertEquals("A Vector can't be Zero|", result(f, R.id.tvEndResult));
 		type(f, R.id.etA1, "");
+		assertEquals("Please Fill Values of a1,b1,a2,b2.|", result(f, R.id.tvEndResult));
+		type(f, R.id.etA1, "-");
 		assertEquals("Please Fill Values of a1,b1,a2,b2.|", result(f, R.id.tvEndResult));
 	}
 
@@ -126,14 +147,20 @@ public class CalculatorsTest {
 		assertEquals("|l= 5.0", result(f, R.id.tvEndResult));
 		type(f, R.id.etY2, "");
 		assertEquals("Please Fill Values of x1,x2,y1,y2.|", result(f, R.id.tvEndResult));
+		type(f, R.id.etY2, "-");
+		assertEquals("Please Fill Values of x1,x2,y1,y2.|", result(f, R.id.tvEndResult));
 	}
 
 	@Test
 	public void formula50AngleBetweenTwoLines() throws Exception {
 		Activity f = Screens.openFormula(50, "Angle Between Two Lines");
 		type(f, R.id.etM1, "1", R.id.etM2, "2");
-		assertEquals("|tan\u00ce\u00b8= 0.333", result(f, R.id.tvEndResult));
+		assertEquals("|tan\u03b8= 0.333", result(f, R.id.tvEndResult));
+		type(f, R.id.etM2, "-1");
+		assertEquals("The Lines are Perpendicular, tan\u03b8 is Undefined|", result(f, R.id.tvEndResult));
 		type(f, R.id.etM1, "");
+		assertEquals("Please Fill Values of m1,m2.|", result(f, R.id.tvEndResult));
+		type(f, R.id.etM1, ".");
 		assertEquals("Please Fill Values of m1,m2.|", result(f, R.id.tvEndResult));
 	}
 
@@ -144,6 +171,8 @@ public class CalculatorsTest {
 		assertEquals("|S= 12.0", result(f, R.id.tvEndResult));
 		type(f, R.id.etA, "");
 		assertEquals("Please Fill Values of a and h.|", result(f, R.id.tvEndResult));
+		type(f, R.id.etA, "-");
+		assertEquals("Please Fill Values of a and h.|", result(f, R.id.tvEndResult));
 	}
 
 	@Test
@@ -152,6 +181,8 @@ public class CalculatorsTest {
 		type(f, R.id.etB, "4", R.id.etC, "5", R.id.etA, "30");
 		assertEquals("|S= 5.0", result(f, R.id.tvEndResult));
 		type(f, R.id.etA, "");
+		assertEquals("Please Fill Values of b,c and A.|", result(f, R.id.tvEndResult));
+		type(f, R.id.etA, ".");
 		assertEquals("Please Fill Values of b,c and A.|", result(f, R.id.tvEndResult));
 	}
 
@@ -162,6 +193,8 @@ public class CalculatorsTest {
 		assertEquals("|a= 3.606", result(f, R.id.tvEndResult));
 		type(f, R.id.etB, "");
 		assertEquals("Please Fill Values of b,c and A.|", result(f, R.id.tvEndResult));
+		type(f, R.id.etB, "-");
+		assertEquals("Please Fill Values of b,c and A.|", result(f, R.id.tvEndResult));
 	}
 
 	@Test
@@ -169,7 +202,11 @@ public class CalculatorsTest {
 		Activity f = Screens.openFormula(54, "Area of a Triangle (Three Sides)");
 		type(f, R.id.etA, "3", R.id.etB, "4", R.id.etC, "5");
 		assertEquals("|S= 6.0", result(f, R.id.tvEndResult));
+		type(f, R.id.etC, "8");
+		assertEquals("These Sides can't Form a Triangle|", result(f, R.id.tvEndResult));
 		type(f, R.id.etC, "");
+		assertEquals("Please Fill Values of a,b and c.|", result(f, R.id.tvEndResult));
+		type(f, R.id.etC, ".");
 		assertEquals("Please Fill Values of a,b and c.|", result(f, R.id.tvEndResult));
 	}
 
@@ -178,8 +215,41 @@ public class CalculatorsTest {
 		Activity f = Screens.openFormula(98, "Distance from a Point to a Line");
 		type(f, R.id.etA, "3", R.id.etB, "4", R.id.etC, "-5", R.id.etX, "1", R.id.etY, "2");
 		assertEquals("|d= 1.2", result(f, R.id.tvEndResult));
+		type(f, R.id.etA, "0", R.id.etB, "0");
+		assertEquals("a and b can't both be 0|", result(f, R.id.tvEndResult));
 		type(f, R.id.etX, "");
 		assertEquals("Please Fill Values of a,b,c,x1,y1.|", result(f, R.id.tvEndResult));
+		type(f, R.id.etX, "-");
+		assertEquals("Please Fill Values of a,b,c,x1,y1.|", result(f, R.id.tvEndResult));
+	}
+
+	/** Fractions are shown with a point, also where the device writes decimals with a comma. */
+	@Test
+	public void fractionalResultsUnderACommaLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Object[][] cases = {
+					{ 45, "|r= 1.414|\u03b8= 45.0", new Object[] { R.id.etX, "1", R.id.etY, "1" } },
+					{ 46, "|x= 1.732|y= 1.0", new Object[] { R.id.etR, "2", R.id.etT, "30" } },
+					{ 47, "|Inner Product= 0.5", new Object[] { R.id.etA1, "0.5", R.id.etB1, "1", R.id.etA2, "0", R.id.etB2, "1" } },
+					{ 48, "|cos\u03b8= 0.7071", new Object[] { R.id.etA1, "1", R.id.etA2, "0", R.id.etB1, "1", R.id.etB2, "1" } },
+					{ 49, "|l= 1.414", new Object[] { R.id.etX1, "0", R.id.etY1, "0", R.id.etX2, "1", R.id.etY2, "1" } },
+					{ 50, "|tan\u03b8= 0.333", new Object[] { R.id.etM1, "1", R.id.etM2, "2" } },
+					{ 51, "|S= 4.5", new Object[] { R.id.etA, "3", R.id.etH, "3" } },
+					{ 52, "|S= 8.66", new Object[] { R.id.etB, "4", R.id.etC, "5", R.id.etA, "60" } },
+					{ 53, "|a= 3.606", new Object[] { R.id.etB, "3", R.id.etC, "4", R.id.etA, "60" } },
+					{ 54, "|S= 2.905", new Object[] { R.id.etA, "2", R.id.etB, "3", R.id.etC, "4" } },
+					{ 98, "|d= 1.2", new Object[] { R.id.etA, "3", R.id.etB, "4", R.id.etC, "-5", R.id.etX, "1", R.id.etY, "2" } } };
+			for (Object[] c : cases) {
+				Activity f = Screens.openFormula((Integer) c[0], "");
+				type(f, (Object[]) c[2]);
+				int[] shown = (Integer) c[0] <= 46 ? new int[] { R.id.tvEndResult1, R.id.tvEndResult2 } : new int[] { R.id.tvEndResult };
+				assertEquals(c[1], result(f, shown));
+			}
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

@@ -2,8 +2,10 @@ package com.calvilio.mathematicsformulas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannedString;
 import android.widget.EditText;
 
@@ -22,7 +24,7 @@ public class InputFiltersTest {
 	}
 
 	@Test
-	public void signedDecimalAcceptsDigitsALeadingMinusAndOnePointBeforeTheCursor() throws Exception {
+	public void signedDecimalAcceptsDigitsALeadingMinusAndOnePoint() throws Exception {
 		EditText etA = (EditText) Screens.openFormula(8, "Quadratic Equation").findViewById(R.id.etA);
 		SignedDecimalKeyListener filter = (SignedDecimalKeyListener) etA.getKeyListener();
 		assertNull(typed(filter, "7", "12", 2));
@@ -31,8 +33,8 @@ public class InputFiltersTest {
 		assertEquals("", typed(filter, "-", "3", 1));
 		assertNull(typed(filter, ".", "31", 2));
 		assertEquals("", typed(filter, ".", "3.1", 3));
-		// Only the text before the cursor is looked at.
-		assertNull(typed(filter, ".", "3.1", 0));
+		assertEquals("", typed(filter, ".", "3.1", 0));
+		assertTrue((etA.getInputType() & InputType.TYPE_NUMBER_FLAG_SIGNED) != 0);
 	}
 
 	@Test

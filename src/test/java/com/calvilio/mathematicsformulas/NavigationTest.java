@@ -50,11 +50,15 @@ public class NavigationTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** Long-presses a row and returns the message of the dialog it shows, or null. */
+	/**
+	 * Long-presses a row and returns the message of the dialog it shows, or null. A press that shows
+	 * the dialog is consumed, so the row's click does not follow it.
+	 */
 	private static CharSequence longPressRow(Activity activity, int position) {
 		ShadowAlertDialog.reset();
 		ListView lv = Screens.listView(activity);
-		lv.getOnItemLongClickListener().onItemLongClick(lv, Screens.row(activity, position), position, position);
+		boolean consumed = lv.getOnItemLongClickListener().onItemLongClick(lv, Screens.row(activity, position), position, position);
+		assertEquals(consumed, ShadowAlertDialog.getLatestAlertDialog() != null);
 		return ShadowAlertDialog.getLatestAlertDialog() == null ? null
 				: shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
 	}
