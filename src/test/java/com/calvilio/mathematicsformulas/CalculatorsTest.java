@@ -162,6 +162,8 @@ public class CalculatorsTest {
 		assertEquals("Please Fill Values of m1,m2.|", result(f, R.id.tvEndResult));
 		type(f, R.id.etM1, ".");
 		assertEquals("Please Fill Values of m1,m2.|", result(f, R.id.tvEndResult));
+		type(f, R.id.etM1, "1", R.id.etM2, "-");
+		assertEquals("Please Fill Values of m1,m2.|", result(f, R.id.tvEndResult));
 	}
 
 	@Test
