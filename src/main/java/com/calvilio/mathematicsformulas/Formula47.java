@@ -73,7 +73,7 @@ public class Formula47 extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		imm.hideSoftInputFromWindow(
-				this.getCurrentFocus().getWindowToken(), 2);
+				this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		switch (v.getId()) {
 		case R.id.ivExit:
 			Intent i_main = new Intent(getApplicationContext(),

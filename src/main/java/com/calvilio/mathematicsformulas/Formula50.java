@@ -36,7 +36,7 @@ public class Formula50 extends Activity implements OnClickListener {
 
         // formula_id arrives as a String extra holding an integer and is parsed here. The same
         // text form is sent on to EquationInfo below.
-        formula_id = (Integer.parseInt(getIntent().getStringExtra("formula_id")));
+        formula_id = Integer.parseInt(getIntent().getStringExtra("formula_id"));
         formulaSubject = getIntent().getStringExtra("formula_subject");
         // The layout is picked from formula_id, so the id must be parsed first. getIds() can only
         // run after setContentView, because findViewById searches the layout that is already set.
@@ -67,9 +67,9 @@ public class Formula50 extends Activity implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0x2 is InputMethodManager.HIDE_NOT_ALWAYS, so the keyboard is closed unless the user
+        // HIDE_NOT_ALWAYS: the keyboard is closed unless the user
         // opened it explicitly. This runs before every button action.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0x2);
+        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         switch (v.getId()) {
 
             case R.id.ivGetResult:

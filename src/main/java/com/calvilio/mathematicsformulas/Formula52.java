@@ -35,7 +35,7 @@ public class Formula52 extends Activity implements OnClickListener {
 
         // formula_id must arrive as a String extra holding an integer. It selects both the layout
         // and the formula image.
-        formula_id = (Integer.parseInt(getIntent().getStringExtra("formula_id")));
+        formula_id = Integer.parseInt(getIntent().getStringExtra("formula_id"));
         formulaSubject = getIntent().getStringExtra("formula_subject");
         setContentView(CmnClass.caseResourceId(formula_id, "layout"));
         setTitle(formulaSubject);
@@ -66,9 +66,9 @@ public class Formula52 extends Activity implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0x2 is HIDE_NOT_ALWAYS, so the keyboard is closed before any button acts unless the user
+        // HIDE_NOT_ALWAYS: the keyboard is closed before any button acts unless the user
         // opened it explicitly.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0x2);
+        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         switch (v.getId()) {
             case R.id.ivGetResult:
                 calFormula52();
