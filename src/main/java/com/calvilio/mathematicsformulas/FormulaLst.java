@@ -235,9 +235,7 @@ public class FormulaLst extends Activity implements AdapterView.OnItemClickListe
 		int formula_id = Integer.parseInt(alHFormulas.get(position).get(KEY_ID));
 		// caseIntentFilter gives an action string. The intent is implicit and resolves through
 		// that action.
-		String FormulaClass = CmnClass.caseIntentFilter(formula_id);
-		
-		Intent i_formula_solution = new Intent(FormulaClass);
+		Intent i_formula_solution = new Intent(CmnClass.caseIntentFilter(formula_id));
 		i_formula_solution.putExtra("formula_id", "" + formula_id)	;
 		i_formula_solution.putExtra("formula_subject", alHFormulas.get(position).get(KEY_SUBJECT));
 		startActivity(i_formula_solution);
@@ -329,14 +327,13 @@ public class FormulaLst extends Activity implements AdapterView.OnItemClickListe
 
 			final String subject = alHFormulas.get(position).get(KEY_SUBJECT);
 			final int formula_id = Integer.parseInt(alHFormulas.get(position).get(KEY_ID));
-			String SKU = alHFormulas.get(position).get(KEY_SKU);
 			
 			Log.d("subject : ", subject);
 			
 			tvSubject.setText(subject);
-			// measure(0, 0) passes UNSPECIFIED specs, giving the text's natural one-line width.
+			// UNSPECIFIED specs give the text's natural one-line width.
 			// Without it getMeasuredWidth() returns 0.
-			tvSubject.measure(0, 0);       //must call measure!
+			tvSubject.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);       //must call measure!
 			float widthTvSubject = tvSubject.getMeasuredWidth(); //get widthtvSubject
 			
 			@SuppressWarnings("deprecation")
@@ -352,11 +349,9 @@ public class FormulaLst extends Activity implements AdapterView.OnItemClickListe
 				Log.d("big_subject : ", subject);
 			}
 			
-			String FormulaClass = CmnClass.caseIntentFilter(formula_id);
-			
 			// A new intent and listener are made on each bind, so a recycled row always opens the
 			// formula of its current position.
-			final Intent i_formula_solution = new Intent(FormulaClass);
+			final Intent i_formula_solution = new Intent(CmnClass.caseIntentFilter(formula_id));
 			
 			ivMyImage.setOnClickListener(new View.OnClickListener() {
 				@Override

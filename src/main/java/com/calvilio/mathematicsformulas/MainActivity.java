@@ -326,7 +326,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			final String subject = alHSubjects.get(position).get(KEY_SUBJECT);
 			// KEY_ID always holds "" + int from displayRecords, so parseInt does not fail here.
 			final int sub_id = Integer.parseInt(alHSubjects.get(position).get(KEY_ID));
-			String SKU = alHSubjects.get(position).get(KEY_SKU);
 
 			// Ids 1, 2, 3, 11, 12 and 14 get an icon. Other ids set none, clearing a recycled row's.
 			ivIcon.setImageDrawable(null);

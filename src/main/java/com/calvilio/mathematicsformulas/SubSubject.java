@@ -348,7 +348,6 @@ public class SubSubject extends Activity implements AdapterView.OnItemClickListe
 					KEY_SUBJECT);
 			final int sub_sub_id = Integer.parseInt(alHSubSubjects.get(position)
 					.get(KEY_ID));
-			String s = alHSubSubjects.get(position).get(KEY_SKU);
 
 			tvSubject.setText(sub_subject);
 			// Measuring with UNSPECIFIED gives the full width of the text on one line. That width
@@ -375,8 +374,6 @@ public class SubSubject extends Activity implements AdapterView.OnItemClickListe
 
 				@Override
 				public void onClick(View v) {
-					@SuppressWarnings("unused")
-					int id_sub_sub = sub_sub_id;
 					i_formula_lst.putExtra("sub_sub_id", "" + sub_sub_id);
 					i_formula_lst.putExtra("sub_id", "" + sub_id);
 					i_formula_lst.putExtra("sub_subject", sub_subject);
